@@ -148,6 +148,8 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
                     info = new GroupByInfo(buffer, stringAttributesCharset);
                 }
                 catch (Exception e) {
+                    currentMessage = null;
+                    stateVoidValue = null;
                     throw new CodecException("Can't decode GroupByInfo structure", e);
                 }
                 eventInfo.setGroupByInfo(info);
@@ -155,7 +157,7 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
         }
 
         // Per-message state is cleared after each message so bytes from one event never leak into
-        // the next; a decoding exception skips this reset.
+        // the next; a decoding exception clears it above before it is thrown.
         currentMessage = null;
         stateVoidValue = null;
     }

@@ -63,6 +63,13 @@ class GroupByInfoCodecTest {
     }
 
     @Test
+    void failedDecodingLeavesNoBytesForNextEvent() throws CodecException {
+        byte[] malformed = ByteBuffer.allocate(6).putInt(5).array();
+        assertThrows(CodecException.class, () -> decode("UTF-8", "yes", malformed));
+        assertNull(decode("UTF-8", "yes", null));
+    }
+
+    @Test
     void xmlRoundTrip() throws CodecException {
         Element node = CodecUtil.createDocument().getDocumentElement();
         codec.encodeToXml(sample(), new DOMResult(node));
