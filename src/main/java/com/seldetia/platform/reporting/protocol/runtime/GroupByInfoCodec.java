@@ -19,7 +19,10 @@ import java.nio.charset.Charset;
 
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMResult;
+import javax.xml.transform.dom.DOMSource;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -173,8 +176,8 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
             node = ((Element) localResult.getNode());
             Document doc = node.getOwnerDocument();
         } else {
-            // For a non-DOM result, a new document is created and the object writes into it, so
-            // nothing reaches the given Result.
+            // For a non-DOM result, a new document is created and the object writes into it; the
+            // written element is then copied into the given Result.
             Document doc = CodecUtil.createDocument();
             node = doc.getDocumentElement();
         }
@@ -182,6 +185,14 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
         if (customTypeObject instanceof XmlSerializable) {
             XmlSerializable data = (XmlSerializable) customTypeObject;
             data.toXml(node, xmlUtil);
+            if (!(attributeElement instanceof DOMResult)) {
+                try {
+                    TransformerFactory.newInstance().newTransformer().transform(new DOMSource(node), attributeElement);
+                }
+                catch (TransformerException e) {
+                    throw new CodecException("Can't write GroupByInfo XML", e);
+                }
+            }
         } else {
             // Only XmlSerializable objects can be written; any other type throws CodecException.
             throw new CodecException("Statistic object type (" + customTypeObject.getClass().getName() + ") is not XmlSerializable");

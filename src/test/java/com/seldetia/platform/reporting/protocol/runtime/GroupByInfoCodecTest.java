@@ -10,12 +10,16 @@ import com.seldetia.platform.commons.protocol.runtime.codec.CodecUtil;
 import com.seldetia.platform.reporting.protocol.statserver.GroupByInfo;
 import com.seldetia.platform.reporting.protocol.statserver.events.EventInfo;
 
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
@@ -76,6 +80,14 @@ class GroupByInfoCodecTest {
         GroupByInfo read = (GroupByInfo) codec.decodeFromXml(new DOMSource(node), null);
         assertEquals(sample().getValues(), read.getValues());
         assertThrows(CodecException.class, () -> codec.encodeToXml("text", new DOMResult(node)));
+    }
+
+    @Test
+    void xmlRoundTripThroughStream() throws CodecException {
+        StringWriter xml = new StringWriter();
+        codec.encodeToXml(sample(), new StreamResult(xml));
+        GroupByInfo read = (GroupByInfo) codec.decodeFromXml(new StreamSource(new StringReader(xml.toString())), null);
+        assertEquals(sample().getValues(), read.getValues());
     }
 
     @Test
