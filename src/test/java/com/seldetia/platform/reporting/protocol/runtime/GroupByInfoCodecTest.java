@@ -28,7 +28,6 @@ class GroupByInfoCodecTest {
 
     private final GroupByInfoCodec codec = new GroupByInfoCodec();
 
-    // Passes an event through the codec as the host does.
     private GroupByInfo decode(String encoding, String flag, byte[] attribute27) throws CodecException {
         codec.configure(name -> "string-attributes-encoding".equals(name) ? encoding : null);
         EventInfo event = new EventInfo();

@@ -4,9 +4,6 @@ import com.seldetia.platform.commons.collections.KeyValueCollection;
 import com.seldetia.platform.commons.protocol.Message;
 import com.seldetia.platform.reporting.protocol.statserver.GroupByInfo;
 
-/**
- * An event of the statistics server, with its extensions and the grouping data decoded for it.
- */
 public class EventInfo implements Message {
 
     private KeyValueCollection eventExtensions = null;
