@@ -123,7 +123,7 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
 
         EventInfo eventInfo = (EventInfo)message;
 
-        if (eventInfo != null && eventInfo.getEventExtensions() != null) {
+        if (eventInfo.getEventExtensions() != null) {
             String groupByValuesPresent = eventInfo.getEventExtensions().getAsString(GroupByValuesPresent);
             if (null != groupByValuesPresent && "yes".equals(groupByValuesPresent.toLowerCase())) {
                 return true;
@@ -172,9 +172,7 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
         }
         Element node;
         if (attributeElement instanceof DOMResult) {
-            DOMResult localResult = (DOMResult) attributeElement;
-            node = ((Element) localResult.getNode());
-            Document doc = node.getOwnerDocument();
+            node = (Element) ((DOMResult) attributeElement).getNode();
         } else {
             // For a non-DOM result, a new document is created and the object writes into it; the
             // written element is then copied into the given Result.
@@ -183,8 +181,7 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
         }
 
         if (customTypeObject instanceof XmlSerializable) {
-            XmlSerializable data = (XmlSerializable) customTypeObject;
-            data.toXml(node, xmlUtil);
+            ((XmlSerializable) customTypeObject).toXml(node, xmlUtil);
             if (!(attributeElement instanceof DOMResult)) {
                 try {
                     TransformerFactory.newInstance().newTransformer().transform(new DOMSource(node), attributeElement);
