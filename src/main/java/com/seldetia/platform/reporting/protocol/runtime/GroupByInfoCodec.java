@@ -46,8 +46,8 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
     /**
      * Raw bytes of attribute "27" from the message currently being decoded, reset at message end.
      */
-    private byte[] stateVoidValue = null;
-    private static final String STATE_VOID_VALUE_ATTRIBUTE = "27";
+    private byte[] groupByInfoBytes = null;
+    private static final String GROUP_BY_INFO_ATTRIBUTE = "27";
 
     private ConnectionConfiguration config = null;
     /**
@@ -104,10 +104,10 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
     }
 
     public void onAttribute(String id, Object value) {
-        if (STATE_VOID_VALUE_ATTRIBUTE.equals(id)) {
+        if (GROUP_BY_INFO_ATTRIBUTE.equals(id)) {
             // The cast assumes this attribute always arrives as a byte array; any other type
             // throws ClassCastException.
-            stateVoidValue = (byte[]) value;
+            groupByInfoBytes = (byte[]) value;
         }
     }
 
@@ -142,17 +142,17 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
             EventInfo eventInfo = (EventInfo)currentMessage;
 
             // initialize GroupByInfo
-            if (stateVoidValue != null) {
+            if (groupByInfoBytes != null) {
                 // Any failure while parsing the bytes is rethrown as a CodecException, so callers
                 // see one exception type.
-                ByteBuffer buffer = ByteBuffer.wrap(stateVoidValue);
+                ByteBuffer buffer = ByteBuffer.wrap(groupByInfoBytes);
                 GroupByInfo info;
                 try {
                     info = new GroupByInfo(buffer, stringAttributesCharset);
                 }
                 catch (Exception e) {
                     currentMessage = null;
-                    stateVoidValue = null;
+                    groupByInfoBytes = null;
                     throw new CodecException("Can't decode GroupByInfo structure", e);
                 }
                 eventInfo.setGroupByInfo(info);
@@ -162,7 +162,7 @@ public class GroupByInfoCodec extends AbstractLogEnabled implements
         // Per-message state is cleared after each message so bytes from one event never leak into
         // the next; a decoding exception clears it above before it is thrown.
         currentMessage = null;
-        stateVoidValue = null;
+        groupByInfoBytes = null;
     }
 
     public void encodeToXml(Object customTypeObject, Result attributeElement) throws CodecException {
